@@ -43,7 +43,7 @@ public abstract class BaseServiceProvider {
 		Method method = methodMap.get(code);
 		// 如果方法存在，就调用之
 		if (method != null) {
-			Exception ex = null;
+			Throwable ex = null;
 			try {
 				// Target methods must take exactly (String user, String password, String data1,
 				// String data2, String ip) and return String; any other signature fails here with
@@ -57,10 +57,8 @@ public abstract class BaseServiceProvider {
 				ex = e;
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				ex = e;
+				ex = e.getTargetException();
 			}
-			// For InvocationTargetException the message is usually null because the real cause is
-			// wrapped, so the reply text may read "null".
 			if (ex != null)
 				retMsg = new RetMsg(2, ex.getMessage()).toString();
 		} else {
