@@ -83,8 +83,8 @@ public class WSManager {
 	public static String service(String user, String password, String code, String data1, String data2, String ip) {
 		String retMsg;
 		// An old code is first mapped to its new form through flagsMap.properties; unmapped codes
-		// are used as given.
-		String realCode = oldNewflagsMap.get(code);
+		// are used as given, and a missing code is rejected with -1 below.
+		String realCode = code == null ? "" : oldNewflagsMap.get(code);
 		if (realCode == null)
 			realCode = code;
 
